@@ -30,8 +30,8 @@ public class GShopScreen extends GScreen {
 	@Override
 	public void dispose() {
 		me = null;
-		GStage.clearLayer(GLayer.top);
-		atlas.dispose();
+		GStage.removeActor(GLayer.ui, group);
+		GAssetsManager.unloadTextureAtlas("shop/buy.pack");
 	}
 
 	@Override
@@ -43,6 +43,7 @@ public class GShopScreen extends GScreen {
 		GImage box = new GImage(atlas.findRegion("box0"));
 		box.setPosition(0, 0);
 		group.addActor(box);
+		group.addListener(new GShopScreenListener(this));
 		GStage.addToLayer(GLayer.ui, group);
 	}
 
