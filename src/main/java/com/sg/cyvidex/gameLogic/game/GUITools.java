@@ -153,6 +153,7 @@ public class GUITools {
 
 	public static void addToast(String text) {
 		Label label = getLabel(text, Color.YELLOW);
+		label.setTouchable(Touchable.disabled);
 		label.setPosition(240 - label.getWidth() / 2, GMain.screenHeight / 2 - label.getHeight() / 2);
 		label.addAction(Actions.sequence(Actions.delay(1.2f),
 				Actions.parallel(Actions.fadeOut(0.5f), Actions.moveBy(0, -40, 0.5f)), Actions.removeActor()));

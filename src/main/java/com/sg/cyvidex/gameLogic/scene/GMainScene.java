@@ -10,6 +10,7 @@ import com.sg.cyvidex.core.util.GScreen;
 import com.sg.cyvidex.core.util.GSound;
 import com.sg.cyvidex.core.util.GStage;
 import com.sg.cyvidex.gameLogic.flyer.plane.UserPlane;
+import com.sg.cyvidex.gameLogic.game.GAchieveData;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
 import com.sg.cyvidex.gameLogic.game.GStrRes;
 import com.sg.cyvidex.gameLogic.game.GUITools;
@@ -29,6 +30,11 @@ public class GMainScene extends GScreen {
 		GEvaluation.isWin = win;
 		GEvaluation.isRank = win;
 		int rank = GMap.getRank();
+		// Achievements 0..3 pass ranks 1, 6, 10 and 12; 4 passes the hell boss.
+		int achieve = GMap.getGameMode() == 1 ? (rank == 2 ? 4 : -1)
+				: rank == 1 ? 0 : rank == 6 ? 1 : rank == 10 ? 2 : rank == 12 ? 3 : -1;
+		if (win && achieve >= 0)
+			GAchieveData.complete(achieve);
 		if (win && GMap.getGameMode() == 0) {
 			if (rank == GPlayData.getRank() && rank < 12)
 				GPlayData.setRank(rank + 1);

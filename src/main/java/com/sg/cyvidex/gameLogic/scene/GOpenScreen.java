@@ -98,6 +98,12 @@ public class GOpenScreen extends GScreen {
 		});
 		GStage.addToLayer(GLayer.ui, planeGroup);
 		drawLogo();
+		// Until the opening gift is claimed it shows first, and the plane and logo groups wait.
+		if (!GPlayData.getIsGot360Gifts()) {
+			planeGroup.setPause(true);
+			logGroup.setPause(true);
+			initGift();
+		}
 		GUITools.addAchtolayer();
 	}
 

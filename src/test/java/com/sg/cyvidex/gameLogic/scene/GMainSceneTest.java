@@ -117,6 +117,7 @@ public class GMainSceneTest {
 			play(ranks[i]);
 			run(() -> GMainScene.me.endGame(true));
 			assertEquals(next[i], GMain.me.getScreen().getClass());
+			assertEquals(i < 4, GAchieveData.getData(i).isCompleted());
 		}
 	}
 

@@ -75,7 +75,7 @@ public class GScreenFlowTest {
 	}
 
 	@Test
-	public void firstStartShowsIntroThenOpeningThenMenu() throws Exception {
+	public void firstStartShowsIntroThenGiftThenOpeningThenMenu() throws Exception {
 		seconds(0.6f);
 		is(GCgScreen.class);
 		seconds(3);
@@ -86,7 +86,14 @@ public class GScreenFlowTest {
 		tap(400, 810);
 		is(GOpenScreen.class);
 		GOpenScreen open = (GOpenScreen) game.getScreen();
+		seconds(2);
 		assertTrue(open.planeGroup.getChild(3).getX() < 0);
+		int crystal = GPlayData.getCrystal(), bomb = GPlayData.getBomb(), shield = GPlayData.getShield();
+		tap(240, GMain.screenHeight / 2 + 240);
+		assertEquals(crystal + 10000, GPlayData.getCrystal());
+		assertEquals(bomb + 2, GPlayData.getBomb());
+		assertEquals(shield + 2, GPlayData.getShield());
+		assertTrue(GPlayData.getIsGot360Gifts() && shows(GStrRes.gift6.get()));
 		seconds(2);
 		for (int i = 1; i < 4; i++)
 			assertEquals(0, open.planeGroup.getChild(i).getX(), 0);
@@ -96,19 +103,6 @@ public class GScreenFlowTest {
 		tap(240, 400);
 		is(GMenu.class);
 		assertTrue(transition() instanceof GTransitionRotationScale);
-	}
-
-	@Test
-	public void giftGivesCrystalsBombsShields() {
-		go(() -> game.setScreen(GMain.openScreen()));
-		int crystal = GPlayData.getCrystal(), bomb = GPlayData.getBomb(), shield = GPlayData.getShield();
-		go(() -> ((GOpenScreen) game.getScreen()).initGift());
-		tap(240, GMain.screenHeight / 2 + 240);
-		assertEquals(crystal + 10000, GPlayData.getCrystal());
-		assertEquals(bomb + 2, GPlayData.getBomb());
-		assertEquals(shield + 2, GPlayData.getShield());
-		assertTrue(GPlayData.getIsGot360Gifts() && shows(GStrRes.gift6.get()));
-		seconds(2);
 	}
 
 	@Test
@@ -186,10 +180,8 @@ public class GScreenFlowTest {
 		GMagicalPlane.isLocked[2] = true;
 		GRecord.readRecord(0);
 		assertFalse(GMagicalPlane.isLocked[2]);
-		assertTrue(shows("天火号研制完毕"));
-		tap(240, 816);
+		assertTrue(shows("天火号研制完毕") && shows(GMessage.BUY_INFO[0]));
 		seconds(0.3f);
-		assertTrue(shows(GMessage.BUY_INFO[0]));
 		tapNamed("006");
 		GMessage.isBuyed[0] = true;
 		int crystal = GPlayData.getCrystal();
