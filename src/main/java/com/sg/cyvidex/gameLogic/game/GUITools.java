@@ -2,6 +2,7 @@ package com.sg.cyvidex.gameLogic.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -264,38 +265,51 @@ public class GUITools {
 		label.setAlignment(Align.center);
 		label.setBounds(20, 20, bg.getWidth() - 40, bg.getHeight() - 100);
 		panel.addActor(label);
-		addButton(group, panel, "007", withNo ? 0.75f : 0.5f, yes);
+		addPanelButton(group, panel, "007", withNo ? 0.75f : 0.5f, yes);
 		if (withNo)
-			addButton(group, panel, "006", 0.25f, null);
+			addPanelButton(group, panel, "006", 0.25f, null);
 		group.addActor(panel);
 		GStage.addToLayer(GLayer.top, group);
 	}
 
-	private static void addButton(final Group group, Group panel, String region, float at, final Runnable click) {
-		final Button b = GUI.creatButton(GMenu.publicAtlas.findRegion(region));
+	private static void addPanelButton(final Group group, Group panel, String region, float at, final Runnable click) {
+		Button b = addButton(GMenu.publicAtlas.findRegion(region), null, 0, 0, panel, "button.ogg", () -> {
+			group.remove();
+			if (click != null)
+				click.run();
+		});
 		b.setName(region);
 		b.setPosition(panel.getWidth() * at - b.getWidth() / 2, panel.getHeight() - 15 - b.getHeight());
-		b.addListener(new ClickListener() {
+	}
+
+	/** A button (with text on it when given): gray while pressed; a click plays the sound and runs click. */
+	public static Button addButton(TextureRegion region, String text, float x, float y, Group group, final String sound,
+			final Runnable click) {
+		final Button button = GUI.creatButton(region);
+		if (text != null)
+			button.add(GUITools.getLabel(text, Color.WHITE));
+		button.setPosition(x, y);
+		button.addListener(new ClickListener() {
 			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				b.setColor(Color.GRAY);
-				return super.touchDown(event, x, y, pointer, button);
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int b) {
+				button.setColor(Color.GRAY);
+				return super.touchDown(event, x, y, pointer, b);
 			}
 
 			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				b.setColor(Color.WHITE);
-				super.touchUp(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int b) {
+				button.setColor(Color.WHITE);
+				super.touchUp(event, x, y, pointer, b);
 			}
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				GSound.playSound("button.ogg");
-				group.remove();
-				if (click != null)
-					click.run();
+				GSound.playSound(sound);
+				click.run();
 			}
 		});
-		panel.addActor(b);
+		group.addActor(button);
+		return button;
 	}
+
 }

@@ -32,7 +32,7 @@ public class GCgScreen extends GScreen {
 			group.remove();
 		group = new Group();
 		group.addActor(new Image(cgAtlas.findRegion("" + index)));
-		Button b = GMenu.addButton(cgButtonAtlas.findRegion("skin"), null, 0, GMain.screenHeight - 60, group,
+		Button b = GUITools.addButton(cgButtonAtlas.findRegion("skin"), null, 0, GMain.screenHeight - 60, group,
 				"button.ogg", () -> {
 					if (index == 1)
 						drawCg(2);

@@ -36,10 +36,10 @@ public class GEvaluation extends GScreen {
 		}
 		GRecord.writeRecord(0, null);
 		GUITools.addTuhaojin(180, 330, group);
-		GMenu.addButton(GMenu.publicAtlas.findRegion("button_s"), "菜单", 5, GMain.screenHeight - 55, group,
+		GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "菜单", 5, GMain.screenHeight - 55, group,
 				"back.ogg", () -> GMenu.slice(this, GMain.menuScreen()));
 		if (isRank && isWin && ranks && rank < 12)
-			GMenu.addButton(GMenu.publicAtlas.findRegion("button_s"), "下一关", 375, GMain.screenHeight - 55, group,
+			GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "下一关", 375, GMain.screenHeight - 55, group,
 					"sure.ogg", () -> {
 						// The next rank starts without the plane selection, so its purchase check is made here.
 						int plane = GPlayData.getCurPlane();

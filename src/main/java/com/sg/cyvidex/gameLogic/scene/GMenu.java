@@ -2,14 +2,11 @@ package com.sg.cyvidex.gameLogic.scene;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.transitions.GTransitionSlice;
 import com.sg.cyvidex.core.util.GAssetsManager;
@@ -18,7 +15,6 @@ import com.sg.cyvidex.core.util.GRecord;
 import com.sg.cyvidex.core.util.GScreen;
 import com.sg.cyvidex.core.util.GSound;
 import com.sg.cyvidex.core.util.GStage;
-import com.sg.cyvidex.core.util.GUI;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
 import com.sg.cyvidex.gameLogic.game.GUITools;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GMap;
@@ -53,7 +49,7 @@ public class GMenu extends GScreen {
 		String[] names = { "start", "boss", "upgrade", "achieve" };
 		for (int i = 0; i < names.length; i++) {
 			final int type = i;
-			addButton(menuAtlas.findRegion(names[i]), null, 130, 300 + i * 90, group, "sure.ogg", () -> {
+			GUITools.addButton(menuAtlas.findRegion(names[i]), null, 130, 300 + i * 90, group, "sure.ogg", () -> {
 				if (type < 2)
 					GMap.setGameMode(type);
 				slice(this, type == 0 ? GMain.selectPlaneScreen() : type == 1 ? GMain.selectBossScreen()
@@ -78,7 +74,7 @@ public class GMenu extends GScreen {
 		if (soundButton != null)
 			soundButton.remove();
 		final boolean silence = GPlayData.getIsSilence();
-		soundButton = addButton(menuAtlas.findRegion(silence ? "sound_off" : "sound_on"), null, 5,
+		soundButton = GUITools.addButton(menuAtlas.findRegion(silence ? "sound_off" : "sound_on"), null, 5,
 				GMain.screenHeight - 69, group, "button.ogg", () -> {
 					GPlayData.setIsSilence(!silence);
 					if (silence)
@@ -126,39 +122,9 @@ public class GMenu extends GScreen {
 		return label;
 	}
 
-	/** A button (with text on it when given): gray while pressed; a click plays the sound and runs click. */
-	static Button addButton(TextureRegion region, String text, float x, float y, Group group, final String sound,
-			final Runnable click) {
-		final Button button = GUI.creatButton(region);
-		if (text != null)
-			button.add(GUITools.getLabel(text, Color.WHITE));
-		button.setPosition(x, y);
-		button.addListener(new ClickListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int b) {
-				button.setColor(Color.GRAY);
-				return super.touchDown(event, x, y, pointer, b);
-			}
-
-			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int b) {
-				button.setColor(Color.WHITE);
-				super.touchUp(event, x, y, pointer, b);
-			}
-
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				GSound.playSound(sound);
-				click.run();
-			}
-		});
-		group.addActor(button);
-		return button;
-	}
-
 	/** The back button at the bottom left. */
 	static Button addBack(Group group, Runnable click) {
-		return addButton(publicAtlas.findRegion("back"), null, 5, GMain.screenHeight - 55, group, "back.ogg", click);
+		return GUITools.addButton(publicAtlas.findRegion("back"), null, 5, GMain.screenHeight - 55, group, "back.ogg", click);
 	}
 
 	static void slice(GScreen from, GScreen to) {

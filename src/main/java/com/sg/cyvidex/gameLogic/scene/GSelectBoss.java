@@ -18,7 +18,7 @@ public class GSelectBoss extends GScreen {
 		Group group = GMenu.initUI(GMain.SELECT_BOSS_ID, "选择难度");
 		for (int i = 0; i < DIFFICULTY.length; i++) {
 			final int difficulty = i;
-			GMenu.addButton(GMenu.publicAtlas.findRegion("button"), DIFFICULTY[i], 130, 250 + i * 100, group,
+			GUITools.addButton(GMenu.publicAtlas.findRegion("button"), DIFFICULTY[i], 130, 250 + i * 100, group,
 					"sure.ogg", () -> {
 						GMap.setGameMode(1);
 						GMap.setRank(difficulty);

@@ -20,7 +20,7 @@ public class GSelectRank extends GScreen {
 		for (int i = 0; i < 12; i++) {
 			final int rank = i + 1;
 			final boolean open = rank <= GPlayData.getRank();
-			GMenu.addButton(GMenu.publicAtlas.findRegion(open ? "rank" : "rank_locked"), "" + rank,
+			GUITools.addButton(GMenu.publicAtlas.findRegion(open ? "rank" : "rank_locked"), "" + rank,
 					55 + i % 3 * 135, 110 + i / 3 * 130, group, "button.ogg", () -> {
 						if (open) {
 							GMap.setRank(rank);

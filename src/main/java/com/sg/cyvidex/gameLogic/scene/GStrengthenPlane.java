@@ -45,7 +45,7 @@ public class GStrengthenPlane extends GScreen {
 			return;
 		}
 		GMenu.addLabel(GStrRes.crystal.get() + GUpgradeData.getCost(part), Color.WHITE, 20, 35, group);
-		GMenu.addButton(GMenu.publicAtlas.findRegion("button_s"), "升级", 260, 5, group, "button.ogg", () -> {
+		GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "升级", 260, 5, group, "button.ogg", () -> {
 			if (GUpgradeData.upgrade(part)) {
 				GSound.playSound("strengthen.ogg");
 				drawPart(part);
@@ -54,7 +54,7 @@ public class GStrengthenPlane extends GScreen {
 			} else
 				GUITools.addToast("宝石不足");
 		});
-		GMenu.addButton(GMenu.publicAtlas.findRegion("button_s"), "满级", 370, 5, group, "button.ogg", () -> {
+		GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "满级", 370, 5, group, "button.ogg", () -> {
 			partId = part;
 			GMessage.send(GMessage.PP_BUYMAX);
 		});
@@ -74,7 +74,7 @@ public class GStrengthenPlane extends GScreen {
 			group.addActor(partGroups[i]);
 			drawPart(i);
 		}
-		GMenu.addButton(GMenu.publicAtlas.findRegion("button"), "购买宝石", 255, GMain.screenHeight - 69, group,
+		GUITools.addButton(GMenu.publicAtlas.findRegion("button"), "购买宝石", 255, GMain.screenHeight - 69, group,
 				"button.ogg", () -> GMessage.send(GMessage.PP_MONEY));
 		GMenu.addBack(group, () -> GMenu.slice(this, GMain.menuScreen()));
 		GUITools.addAchtolayer();

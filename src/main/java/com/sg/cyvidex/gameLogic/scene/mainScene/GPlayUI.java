@@ -6,21 +6,17 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.exSprite.GShapeSprite;
 import com.sg.cyvidex.core.util.GAssetsManager;
 import com.sg.cyvidex.core.util.GLayer;
 import com.sg.cyvidex.core.util.GMessage;
-import com.sg.cyvidex.core.util.GSound;
 import com.sg.cyvidex.core.util.GStage;
-import com.sg.cyvidex.core.util.GUI;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
 import com.sg.cyvidex.gameLogic.game.GUITools;
 import com.sg.cyvidex.gameLogic.scene.GMainScene;
@@ -50,7 +46,7 @@ public class GPlayUI {
 		livesGroup.setPosition(10, 10);
 		ui.addActor(livesGroup);
 		drawPlaneLives();
-		button(atlas.findRegion("pause"), 422, 10, ui, () -> {
+		GUITools.addButton(atlas.findRegion("pause"), null, 422, 10, ui, "button.ogg", () -> {
 			initPause();
 			pauseGroup.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.elasticOut));
 			gShapeMask.setVisible(true);
@@ -75,7 +71,7 @@ public class GPlayUI {
 	static void drawTool(final int type, float x) {
 		float y = GMain.screenHeight - 74;
 		Group ui = GStage.getLayer(GLayer.ui);
-		button(atlas.findRegion(type == 0 ? "bomb" : "shield"), x, y, ui, () -> useTool(type));
+		GUITools.addButton(atlas.findRegion(type == 0 ? "bomb" : "shield"), null, x, y, ui, "button.ogg", () -> useTool(type));
 		final Label label = GUITools.getLabel("", Color.WHITE);
 		label.setPosition(x + 48, y + 36);
 		label.addAction(Actions.forever(Actions.run(
@@ -96,33 +92,6 @@ public class GPlayUI {
 			GPlayData.setShield(count - 1);
 			GScene.getUserPlane().resetShield();
 		}
-	}
-
-	/** A button that tints while pressed and runs click when clicked. */
-	static Button button(TextureRegion region, float x, float y, Group parent, final Runnable click) {
-		final Button button = GUI.creatButton(region);
-		button.setPosition(x, y);
-		button.addListener(new ClickListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int b) {
-				button.setColor(Color.GRAY);
-				return super.touchDown(event, x, y, pointer, b);
-			}
-
-			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int b) {
-				button.setColor(Color.WHITE);
-				super.touchUp(event, x, y, pointer, b);
-			}
-
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				GSound.playSound("button.ogg");
-				click.run();
-			}
-		});
-		parent.addActor(button);
-		return button;
 	}
 
 	/** A panel on the region, centred, at scale 0 with its origin centred. */
@@ -147,9 +116,9 @@ public class GPlayUI {
 		if (pauseGroup != null)
 			pauseGroup.remove();
 		pauseGroup = panel(atlas.findRegion("panel"));
-		button(atlas.findRegion("resume"), 70, 50, pauseGroup, () -> close(pauseGroup));
-		button(atlas.findRegion("gift"), 70, 125, pauseGroup, () -> GMessage.send(GMessage.PP_PAUSE_SUPERGIFTS));
-		button(atlas.findRegion("menu"), 70, 200, pauseGroup, () -> GMainScene.me.setScreen(GMain.menuScreen()));
+		GUITools.addButton(atlas.findRegion("resume"), null, 70, 50, pauseGroup, "button.ogg", () -> close(pauseGroup));
+		GUITools.addButton(atlas.findRegion("gift"), null, 70, 125, pauseGroup, "button.ogg", () -> GMessage.send(GMessage.PP_PAUSE_SUPERGIFTS));
+		GUITools.addButton(atlas.findRegion("menu"), null, 70, 200, pauseGroup, "button.ogg", () -> GMainScene.me.setScreen(GMain.menuScreen()));
 		GStage.addToLayer(GLayer.top, pauseGroup);
 	}
 
@@ -182,9 +151,9 @@ public class GPlayUI {
 		Label info = GUITools.getLabel(GMessage.BUY_INFO[id] + "\n" + GMessage.BUY_PRICE[id] + "元", Color.WHITE);
 		info.setPosition(30, 60);
 		supplyGroup.addActor(info);
-		Button sure = button(GMenu.publicAtlas.findRegion("007"), 0, 0, supplyGroup, () -> GMessage.send(id));
+		Button sure = GUITools.addButton(GMenu.publicAtlas.findRegion("007"), null, 0, 0, supplyGroup, "button.ogg", () -> GMessage.send(id));
 		sure.setPosition(supplyGroup.getWidth() - sure.getWidth() - 10, supplyGroup.getHeight() - 5 - sure.getHeight());
-		Button cancel = button(GMenu.publicAtlas.findRegion("006"), 10, 0, supplyGroup, () -> close(supplyGroup));
+		Button cancel = GUITools.addButton(GMenu.publicAtlas.findRegion("006"), null, 10, 0, supplyGroup, "button.ogg", () -> close(supplyGroup));
 		cancel.setY(supplyGroup.getHeight() - 5 - cancel.getHeight());
 		supplyGroup.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.exp10Out));
 		GStage.addToLayer(GLayer.ui, supplyGroup);
