@@ -4,28 +4,13 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.GameHarness;
-import com.sg.cyvidex.core.util.GLayer;
 import com.sg.cyvidex.core.util.GMessage;
-import com.sg.cyvidex.core.util.GStage;
 import com.sg.cyvidex.gameLogic.scene.GMagicalPlane;
 import com.skymobi.pay.app.PayBilling;
 
 public class PurchaseBridgeTest {
-
-	static boolean shows(Actor a, String text) {
-		if (a instanceof Label && ((Label) a).getText().toString().equals(text))
-			return true;
-		if (a instanceof Group)
-			for (Actor c : ((Group) a).getChildren())
-				if (shows(c, text))
-					return true;
-		return false;
-	}
 
 	@Test
 	public void purchase() {
@@ -34,7 +19,7 @@ public class PurchaseBridgeTest {
 		GameHarness.step(30);
 		GameHarness.run(() -> GMessage.send(GMessage.PP_MAGICPLANE));
 		GameHarness.step(1);
-		assertTrue(shows(GStage.getLayer(GLayer.top), "购买失败！"));
+		assertTrue(GameHarness.shows("购买失败！"));
 		assertTrue(GMagicalPlane.isLocked[3]);
 
 		PayBilling.setPaid(true);

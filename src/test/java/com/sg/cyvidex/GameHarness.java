@@ -19,6 +19,9 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.cyvidex.core.util.GStage;
 
 /** Runs GMain on the headless backend with a mock GL; frames run only when a test steps them. */
@@ -97,6 +100,19 @@ public class GameHarness {
 	/** Renders frames for the given seconds. */
 	public static void seconds(float s) {
 		step((int) Math.ceil(s / DELTA));
+	}
+
+	/** Whether a label on the stage shows the text. */
+	public static boolean shows(String text) {
+		return shows(GStage.getStage().getRoot(), text);
+	}
+
+	static boolean shows(Group g, String text) {
+		for (Actor a : g.getChildren())
+			if (a instanceof Label && ((Label) a).getText().toString().contains(text)
+					|| a instanceof Group && shows((Group) a, text))
+				return true;
+		return false;
 	}
 
 	public static InputProcessor input() {

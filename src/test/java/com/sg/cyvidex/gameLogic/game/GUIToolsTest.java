@@ -15,7 +15,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.*;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.util.*;
 import com.sg.cyvidex.gameLogic.game.GStrRes.Decode;
@@ -27,18 +26,6 @@ public class GUIToolsTest {
 	public static void begin() {
 		start(720, 1280, false);
 		seconds(1);
-	}
-
-	public static boolean shows(String text) {
-		return shows(GStage.getStage().getRoot(), text);
-	}
-
-	static boolean shows(Group g, String text) {
-		for (Actor a : g.getChildren())
-			if (a instanceof Label && ((Label) a).getText().toString().contains(text)
-					|| a instanceof Group && shows((Group) a, text))
-				return true;
-		return false;
 	}
 
 	/** The named button of the newest panel. */

@@ -15,8 +15,6 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.cylaza.cyvidex.PurchaseBridge;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.exSprite.particle.GParticleSprite;
@@ -47,18 +45,6 @@ public class GScreenFlowTest {
 	static void go(Runnable r) {
 		run(r);
 		step(1);
-	}
-
-	static boolean shows(String text) {
-		return shows(GStage.getStage().getRoot(), text);
-	}
-
-	static boolean shows(Group g, String text) {
-		for (Actor a : g.getChildren())
-			if (a instanceof Label && ((Label) a).getText().toString().contains(text)
-					|| a instanceof Group && shows((Group) a, text))
-				return true;
-		return false;
 	}
 
 	/** Taps the named actor (a dialog's yes "007" or no "006"). */
