@@ -81,10 +81,6 @@ public class GPlayData {
 		return ++level;
 	}
 
-	public static int getWingNum() {
-		return wingNum;
-	}
-
 	public static void setWingNum(int n) {
 		wingNum = n;
 	}
