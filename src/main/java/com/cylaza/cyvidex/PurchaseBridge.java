@@ -23,7 +23,9 @@ public class PurchaseBridge implements DialogIntereface {
 
 	@Override
 	public void getEventCount(String name) {
-		int n = events.merge(name, 1, Integer::sum);
+		Integer count = events.get(name);
+		int n = count == null ? 1 : count + 1;
+		events.put(name, n);
 		if (Gdx.app != null)
 			Gdx.app.log("event", name + " " + n);
 		else

@@ -1,5 +1,6 @@
 package com.sg.cyvidex.core.util;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -81,7 +82,10 @@ public class GStage {
 
 	/** Runs the update services once, removing those that are done. */
 	public static void runUpdateServices(float delta) {
-		services.values().removeIf(s -> s.update(delta));
+		Iterator<GUpdateService> it = services.values().iterator();
+		while (it.hasNext())
+			if (it.next().update(delta))
+				it.remove();
 	}
 
 	/** Acts the stage. */

@@ -6,10 +6,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
 import com.badlogic.gdx.graphics.g2d.PixmapPacker;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeBitmapFontData;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -48,7 +46,7 @@ public class GUITools {
 	private static Group achGroup;
 	private static Label achLabel;
 
-	/** The one font (font/DroidSansFallbackFull.ttf, flipped for the y-down stage). */
+	/** The one font (font/wqy-microhei.ttc, flipped for the y-down stage). */
 	public static BitmapFont getFont() {
 		if (font == null) {
 			FreeTypeFontParameter p = new FreeTypeFontParameter();
@@ -59,29 +57,7 @@ public class GUITools {
 			p.borderWidth = 1;
 			p.borderColor = Color.BLACK;
 			p.minFilter = p.magFilter = TextureFilter.Linear;
-			font = new FreeTypeFontGenerator(GRes.openFileHandle("font/DroidSansFallbackFull.ttf"))
-					.generateFont(p, new FreeTypeBitmapFontData() {
-						// The font has no ASCII glyphs: they are drawn as its full-width forms, narrowed.
-						@Override
-						public Glyph getGlyph(char ch) {
-							Glyph g = super.getGlyph(ch), w;
-							if (g != null && g != missingGlyph || ch <= ' ' || ch > '~'
-									|| (w = super.getGlyph((char) (ch + 0xFEE0))) == null)
-								return g;
-							g = new Glyph();
-							g.id = ch;
-							g.srcX = w.srcX;
-							g.srcY = w.srcY;
-							g.width = w.width;
-							g.height = w.height;
-							g.yoffset = w.yoffset;
-							g.page = w.page;
-							g.xadvance = w.width + 1;
-							setGlyphRegion(g, regions.get(g.page));
-							setGlyph(ch, g);
-							return g;
-						}
-					});
+			font = new FreeTypeFontGenerator(GRes.openFileHandle("font/wqy-microhei.ttc")).generateFont(p);
 		}
 		return font;
 	}
@@ -94,11 +70,14 @@ public class GUITools {
 
 	/** 0 (menu): yes quits the app; 1 (evaluation): yes goes to the menu. */
 	public static void exitDialog(final int type) {
-		drawPanel(type == 0 ? "确定退出游戏吗？" : "确定返回主菜单吗？", () -> {
-			if (type == 0)
-				Gdx.app.exit();
-			else
-				GEvaluation.me.setScreen(GMain.menuScreen());
+		drawPanel(type == 0 ? "确定退出游戏吗？" : "确定返回主菜单吗？", new Runnable() {
+			@Override
+			public void run() {
+				if (type == 0)
+					Gdx.app.exit();
+				else
+					GEvaluation.me.setScreen(GMain.menuScreen());
+			}
 		}, true);
 	}
 
@@ -136,19 +115,25 @@ public class GUITools {
 	/** Once starts the particle at x, y in the group, or on the ui layer when group is null. */
 	public static Action getAction(final GParticleSystem system, final float x, final float y, final Group group,
 			int type) {
-		return GSimpleAction.simpleAction((delta, actor) -> {
-			if (group == null)
-				GStage.addToLayer(GLayer.ui, system.create(x, y));
-			else
-				system.create(group, x, y);
-			return true;
+		return GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
+			@Override
+			public boolean act(float delta, Actor actor) {
+				if (group == null)
+					GStage.addToLayer(GLayer.ui, system.create(x, y));
+				else
+					system.create(group, x, y);
+				return true;
+			}
 		});
 	}
 
 	public static Action addMusicAction(final String name) {
-		return GSimpleAction.simpleAction((delta, actor) -> {
-			GSound.playSound(name);
-			return true;
+		return GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
+			@Override
+			public boolean act(float delta, Actor actor) {
+				GSound.playSound(name);
+				return true;
+			}
 		});
 	}
 
@@ -166,19 +151,22 @@ public class GUITools {
 	 * GMessage.getOpenRankFailure(), 3 ends the game as failed.
 	 */
 	public static void drawTishi(String text, final byte type) {
-		drawPanel(text, () -> {
-			switch (type) {
-			case 0:
-				GPlayData.setIsTeached(7, true);
-				GScene.pauseGame(false);
-				GRecord.writeRecord(0, null);
-				break;
-			case 2:
-				GMessage.getOpenRankFailure();
-				break;
-			case 3:
-				GMainScene.me.endGame(false);
-				break;
+		drawPanel(text, new Runnable() {
+			@Override
+			public void run() {
+				switch (type) {
+				case 0:
+					GPlayData.setIsTeached(7, true);
+					GScene.pauseGame(false);
+					GRecord.writeRecord(0, null);
+					break;
+				case 2:
+					GMessage.getOpenRankFailure();
+					break;
+				case 3:
+					GMainScene.me.endGame(false);
+					break;
+				}
 			}
 		}, false);
 	}
@@ -238,9 +226,12 @@ public class GUITools {
 	/** The offer of that purchase; buy sends it for the screen screenType. */
 	public static void drawPayCG(final int payIndex, final int screenType) {
 		drawPanel(GMessage.BUY_NAME[payIndex] + "\n" + GMessage.BUY_INFO[payIndex] + "\n资费："
-				+ GMessage.BUY_PRICE[payIndex] + "元", () -> {
-			GMessage.setbuyScreenID(screenType);
-			GMessage.send(payIndex);
+				+ GMessage.BUY_PRICE[payIndex] + "元", new Runnable() {
+			@Override
+			public void run() {
+				GMessage.setbuyScreenID(screenType);
+				GMessage.send(payIndex);
+			}
 		}, true);
 	}
 
@@ -273,10 +264,13 @@ public class GUITools {
 	}
 
 	private static void addPanelButton(final Group group, Group panel, String region, float at, final Runnable click) {
-		Button b = addButton(GMenu.publicAtlas.findRegion(region), null, 0, 0, panel, "button.ogg", () -> {
-			group.remove();
-			if (click != null)
-				click.run();
+		Button b = addButton(GMenu.publicAtlas.findRegion(region), null, 0, 0, panel, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				group.remove();
+				if (click != null)
+					click.run();
+			}
 		});
 		b.setName(region);
 		b.setPosition(panel.getWidth() * at - b.getWidth() / 2, panel.getHeight() - 15 - b.getHeight());

@@ -26,7 +26,12 @@ public class GAchievement extends GScreen {
 			GMenu.addLabel(done ? "已完成" : "未完成", done ? Color.YELLOW : Color.LIGHT_GRAY, 380, y, group);
 			GMenu.addLabel(data.getInfo(), Color.WHITE, 20, y + step / 2, group);
 		}
-		GMenu.addBack(group, () -> GMenu.slice(this, GMain.menuScreen()));
+		GMenu.addBack(group, new Runnable() {
+			@Override
+			public void run() {
+				GMenu.slice(GAchievement.this, GMain.menuScreen());
+			}
+		});
 		GUITools.addAchtolayer();
 	}
 

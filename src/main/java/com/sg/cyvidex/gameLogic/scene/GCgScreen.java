@@ -33,11 +33,14 @@ public class GCgScreen extends GScreen {
 		group = new Group();
 		group.addActor(new Image(cgAtlas.findRegion("" + index)));
 		Button b = GUITools.addButton(cgButtonAtlas.findRegion("skin"), null, 0, GMain.screenHeight - 60, group,
-				"button.ogg", () -> {
-					if (index == 1)
-						drawCg(2);
-					else
-						setScreen(GMain.openScreen(), GTransitionRotationScale.init(0.2f, 0));
+				"button.ogg", new Runnable() {
+					@Override
+					public void run() {
+						if (index == 1)
+							drawCg(2);
+						else
+							setScreen(GMain.openScreen(), GTransitionRotationScale.init(0.2f, 0));
+					}
 				});
 		b.setX(480 - (b.getWidth() + 10));
 		GUITools.getWordAction((index == 1 ? GStrRes.cg1 : GStrRes.cg2).get().split("\n"), Color.BLACK, 0.1f,

@@ -37,17 +37,25 @@ public class GEvaluation extends GScreen {
 		GRecord.writeRecord(0, null);
 		GUITools.addTuhaojin(180, 330, group);
 		GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "菜单", 5, GMain.screenHeight - 55, group,
-				"back.ogg", () -> GMenu.slice(this, GMain.menuScreen()));
+				"back.ogg", new Runnable() {
+			@Override
+			public void run() {
+				GMenu.slice(GEvaluation.this, GMain.menuScreen());
+			}
+		});
 		if (isRank && isWin && ranks && rank < 12)
 			GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "下一关", 375, GMain.screenHeight - 55, group,
-					"sure.ogg", () -> {
-						// The next rank starts without the plane selection, so its purchase check is made here.
-						int plane = GPlayData.getCurPlane();
-						if (!GMessage.isBuyed[0] && (plane == 1 || plane == 2))
-							GUITools.drawPayCG(GMessage.PP_OPENRANK, GMessage.EVALUATE_SCREEN);
-						else {
-							GMap.setRank(rank + 1);
-							GLoad.initLoadingGroup(0, this);
+					"sure.ogg", new Runnable() {
+						@Override
+						public void run() {
+							// The next rank starts without the plane selection, so its purchase check is made here.
+							int plane = GPlayData.getCurPlane();
+							if (!GMessage.isBuyed[0] && (plane == 1 || plane == 2))
+								GUITools.drawPayCG(GMessage.PP_OPENRANK, GMessage.EVALUATE_SCREEN);
+							else {
+								GMap.setRank(rank + 1);
+								GLoad.initLoadingGroup(0, GEvaluation.this);
+							}
 						}
 					});
 		GUITools.addAchtolayer();

@@ -18,13 +18,23 @@ public class GLoad extends GScreen {
 
 	/** Shows the loading group of the start, then the cg intro (first start) or the opening screen. */
 	public static void initLoadingGroup() {
-		showLoading(() -> GMain.me.setScreen(isFirstStart ? GMain.cgScreen() : GMain.openScreen()));
+		showLoading(new Runnable() {
+			@Override
+			public void run() {
+				GMain.me.setScreen(isFirstStart ? GMain.cgScreen() : GMain.openScreen());
+			}
+		});
 	}
 
 	/** Shows a loading group, then from.setScreen: 0 game, 1 plane selection, 2 rank selection. */
 	public static void initLoadingGroup(final int type, final GScreen from) {
-		showLoading(() -> from.setScreen(type == 0 ? GMain.gameScreen()
-				: type == 1 ? GMain.selectPlaneScreen() : GMain.selectRankScreen()));
+		showLoading(new Runnable() {
+			@Override
+			public void run() {
+				from.setScreen(type == 0 ? GMain.gameScreen()
+						: type == 1 ? GMain.selectPlaneScreen() : GMain.selectRankScreen());
+			}
+		});
 	}
 
 	/** A black group on the top layer that takes the touches, runs next after a while and goes. */

@@ -36,7 +36,12 @@ public class GMagicalPlane extends GScreen {
 		GMenu.addLabel((plane == 1 ? GStrRes.teach1 : plane == 2 ? GStrRes.storyBegin6 : GStrRes.teach5).get(),
 				Color.WHITE, -1, 180 + image.getHeight(), group);
 		GUITools.addButton(GMenu.publicAtlas.findRegion("button"), "继续", 130, GMain.screenHeight - 69, group,
-				"sure.ogg", () -> setScreen(GMain.evaluationScreen()));
+				"sure.ogg", new Runnable() {
+			@Override
+			public void run() {
+				setScreen(GMain.evaluationScreen());
+			}
+		});
 		// Planes 1 and 2 are for the full version (as the plane selection's start checks): offer it.
 		if (!GMessage.isBuyed[0] && plane != 3)
 			GUITools.drawPayCG(GMessage.PP_OPENRANK, GMessage.MAGIC_SCREEN);

@@ -18,7 +18,7 @@ import com.sg.cyvidex.gameLogic.scene.mainScene.GMap;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GPlayUI;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GScene;
 
-/** The play: the field, the user's plane that follows a drag and shoots, the play UI and the map time. */
+/** The play: the field, the user's plane that follows a drag and shoots, the enemy bullets, the play UI and the map time. */
 public class GMainScene extends GScreen {
 
 	public static GMainScene me;
@@ -81,6 +81,7 @@ public class GMainScene extends GScreen {
 	@Override
 	public void run() {
 		GScene.runBullets();
+		GScene.runEnemyBullets();
 		UserPlane user = GScene.getUserPlane();
 		user.getFireEffect().setPosition(user.getX(), user.getY());
 		if (user.isAlive()) {
@@ -109,6 +110,7 @@ public class GMainScene extends GScreen {
 	public void dispose() {
 		GScene.getUserPlane().stopShoot();
 		GScene.clearUserBullet();
+		GScene.clearEnemyBullet();
 		GScene.pauseGame(false);
 		GStage.clearLayer(GLayer.sprite);
 		GStage.clearLayer(GLayer.map);

@@ -49,11 +49,14 @@ public class GMenu extends GScreen {
 		String[] names = { "start", "boss", "upgrade", "achieve" };
 		for (int i = 0; i < names.length; i++) {
 			final int type = i;
-			GUITools.addButton(menuAtlas.findRegion(names[i]), null, 130, 300 + i * 90, group, "sure.ogg", () -> {
-				if (type < 2)
-					GMap.setGameMode(type);
-				slice(this, type == 0 ? GMain.selectPlaneScreen() : type == 1 ? GMain.selectBossScreen()
-						: type == 2 ? GMain.upgradeScreen() : GMain.achievementScreen());
+			GUITools.addButton(menuAtlas.findRegion(names[i]), null, 130, 300 + i * 90, group, "sure.ogg", new Runnable() {
+				@Override
+				public void run() {
+					if (type < 2)
+						GMap.setGameMode(type);
+					slice(GMenu.this, type == 0 ? GMain.selectPlaneScreen() : type == 1 ? GMain.selectBossScreen()
+							: type == 2 ? GMain.upgradeScreen() : GMain.achievementScreen());
+				}
 			});
 		}
 		drawSound();
@@ -75,13 +78,16 @@ public class GMenu extends GScreen {
 			soundButton.remove();
 		final boolean silence = GPlayData.getIsSilence();
 		soundButton = GUITools.addButton(menuAtlas.findRegion(silence ? "sound_off" : "sound_on"), null, 5,
-				GMain.screenHeight - 69, group, "button.ogg", () -> {
-					GPlayData.setIsSilence(!silence);
-					if (silence)
-						GSound.resume();
-					playMusic();
-					GRecord.writeRecord(0, null);
-					drawSound();
+				GMain.screenHeight - 69, group, "button.ogg", new Runnable() {
+					@Override
+					public void run() {
+						GPlayData.setIsSilence(!silence);
+						if (silence)
+							GSound.resume();
+						playMusic();
+						GRecord.writeRecord(0, null);
+						drawSound();
+					}
 				});
 	}
 

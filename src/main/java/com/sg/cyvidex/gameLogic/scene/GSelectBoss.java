@@ -19,13 +19,21 @@ public class GSelectBoss extends GScreen {
 		for (int i = 0; i < DIFFICULTY.length; i++) {
 			final int difficulty = i;
 			GUITools.addButton(GMenu.publicAtlas.findRegion("button"), DIFFICULTY[i], 130, 250 + i * 100, group,
-					"sure.ogg", () -> {
-						GMap.setGameMode(1);
-						GMap.setRank(difficulty);
-						GMenu.slice(this, GMain.selectPlaneScreen());
+					"sure.ogg", new Runnable() {
+						@Override
+						public void run() {
+							GMap.setGameMode(1);
+							GMap.setRank(difficulty);
+							GMenu.slice(GSelectBoss.this, GMain.selectPlaneScreen());
+						}
 					});
 		}
-		GMenu.addBack(group, () -> GMenu.slice(this, GMain.menuScreen()));
+		GMenu.addBack(group, new Runnable() {
+			@Override
+			public void run() {
+				GMenu.slice(GSelectBoss.this, GMain.menuScreen());
+			}
+		});
 		GUITools.addAchtolayer();
 	}
 

@@ -21,15 +21,23 @@ public class GSelectRank extends GScreen {
 			final int rank = i + 1;
 			final boolean open = rank <= GPlayData.getRank();
 			GUITools.addButton(GMenu.publicAtlas.findRegion(open ? "rank" : "rank_locked"), "" + rank,
-					55 + i % 3 * 135, 110 + i / 3 * 130, group, "button.ogg", () -> {
-						if (open) {
-							GMap.setRank(rank);
-							GLoad.initLoadingGroup(0, this);
-						} else
-							GUITools.addToast(GStrRes.locked.get());
+					55 + i % 3 * 135, 110 + i / 3 * 130, group, "button.ogg", new Runnable() {
+						@Override
+						public void run() {
+							if (open) {
+								GMap.setRank(rank);
+								GLoad.initLoadingGroup(0, GSelectRank.this);
+							} else
+								GUITools.addToast(GStrRes.locked.get());
+						}
 					});
 		}
-		GMenu.addBack(group, () -> GMenu.slice(this, GMain.selectPlaneScreen()));
+		GMenu.addBack(group, new Runnable() {
+			@Override
+			public void run() {
+				GMenu.slice(GSelectRank.this, GMain.selectPlaneScreen());
+			}
+		});
 		GUITools.addAchtolayer();
 	}
 

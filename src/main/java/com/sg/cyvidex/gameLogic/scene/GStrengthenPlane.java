@@ -45,18 +45,24 @@ public class GStrengthenPlane extends GScreen {
 			return;
 		}
 		GMenu.addLabel(GStrRes.crystal.get() + GUpgradeData.getCost(part), Color.WHITE, 20, 35, group);
-		GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "升级", 260, 5, group, "button.ogg", () -> {
-			if (GUpgradeData.upgrade(part)) {
-				GSound.playSound("strengthen.ogg");
-				drawPart(part);
-				drawMoney(0, 0);
-				GRecord.writeRecord(0, null);
-			} else
-				GUITools.addToast("宝石不足");
+		GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "升级", 260, 5, group, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				if (GUpgradeData.upgrade(part)) {
+					GSound.playSound("strengthen.ogg");
+					drawPart(part);
+					drawMoney(0, 0);
+					GRecord.writeRecord(0, null);
+				} else
+					GUITools.addToast("宝石不足");
+			}
 		});
-		GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "满级", 370, 5, group, "button.ogg", () -> {
-			partId = part;
-			GMessage.send(GMessage.PP_BUYMAX);
+		GUITools.addButton(GMenu.publicAtlas.findRegion("button_s"), "满级", 370, 5, group, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				partId = part;
+				GMessage.send(GMessage.PP_BUYMAX);
+			}
 		});
 	}
 
@@ -75,8 +81,18 @@ public class GStrengthenPlane extends GScreen {
 			drawPart(i);
 		}
 		GUITools.addButton(GMenu.publicAtlas.findRegion("button"), "购买宝石", 255, GMain.screenHeight - 69, group,
-				"button.ogg", () -> GMessage.send(GMessage.PP_MONEY));
-		GMenu.addBack(group, () -> GMenu.slice(this, GMain.menuScreen()));
+				"button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				GMessage.send(GMessage.PP_MONEY);
+			}
+		});
+		GMenu.addBack(group, new Runnable() {
+			@Override
+			public void run() {
+				GMenu.slice(GStrengthenPlane.this, GMain.menuScreen());
+			}
+		});
 		GUITools.addAchtolayer();
 	}
 

@@ -39,8 +39,10 @@ public class GMainSceneTest {
 		seconds(1);
 	}
 
+	/** Plays the rank with lives enough that falling enemy bullets don't end it. */
 	static void play(int rank) {
 		run(() -> {
+			GPlayData.setLife(99);
 			GPlayData.setIsTeached(7, true);
 			GMap.setGameMode(0);
 			GMap.setRank(rank);
@@ -60,6 +62,26 @@ public class GMainSceneTest {
 
 	static Group bullets() {
 		return GScene.getUserBullets();
+	}
+
+	static Group enemies() {
+		return GScene.getEnemyBullets();
+	}
+
+	/** Puts an enemy bullet at the plane's cockpit for a frame. */
+	static void hitCockpit() {
+		UserPlane user = GScene.getUserPlane();
+		Actor b = enemies().getChildren().peek();
+		run(() -> b.setPosition(user.getX() + 32 - b.getWidth() / 2, user.getY() + 32 - b.getHeight() / 2));
+		step(1);
+		assertNull(b.getParent());
+	}
+
+	/** Clears the field and waits out the shield; no new bullet reaches the plane meanwhile. */
+	static void shieldDown() {
+		run(() -> GScene.clearEnemyBullet());
+		seconds(3.1f);
+		assertFalse(GScene.getUserPlane().hasShield());
 	}
 
 	@Test
@@ -84,6 +106,7 @@ public class GMainSceneTest {
 	public void rankPlaysAndLeadsOn() {
 		run(() -> {
 			GPlayData.setRank(3);
+			GPlayData.setLife(99);
 			GMap.setRank(3);
 			GPlayData.setIsTeached(7, false);
 			GMain.me.setScreen(GMain.gameScreen());
@@ -128,13 +151,26 @@ public class GMainSceneTest {
 			GPlayData.setBomb(1);
 			GPlayData.setShield(1);
 		});
+		seconds(1);
 		float h = GMain.screenHeight - 42;
 		float[] at = { 42, 438 };
 		int[] offer = { GMessage.PP_BOMB, GMessage.PP_SHIERD };
 		for (int type = 0; type < 2; type++) {
+			assertTrue(enemies().getChildren().first().getY() > 0);
 			tap(at[type], h);
 			assertEquals(0, type == 0 ? GPlayData.getBomb() : GPlayData.getShield());
 			assertFalse(GScene.isPause());
+			if (type == 0) {
+				// Only a bullet dropped since then, still above the top edge.
+				for (Actor a : enemies().getChildren())
+					assertTrue(a.getY() < 0);
+				assertTrue(bullets().hasChildren());
+				seconds(1);
+			} else {
+				int life = GPlayData.getLife();
+				hitCockpit();
+				assertEquals(life, GPlayData.getLife());
+			}
 			tap(at[type], h);
 			assertTrue(GScene.isPause() && GPlayUI.gShapeMask.isVisible());
 			seconds(0.3f);
@@ -158,11 +194,12 @@ public class GMainSceneTest {
 		seconds(0.5f);
 		key(Keys.BACK);
 		assertTrue(GPlayUI.gShapeMask.isVisible());
-		Actor b = bullets().getChildren().peek();
-		float y = b.getY();
+		Actor b = bullets().getChildren().peek(), e = enemies().getChildren().peek();
+		float y = b.getY(), ey = e.getY();
 		int n = bullets().getChildren().size;
 		seconds(1);
 		assertEquals(y, b.getY(), 0);
+		assertEquals(ey, e.getY(), 0);
 		assertEquals(n, bullets().getChildren().size);
 		click(child(GPlayUI.pauseGroup, 1));
 		seconds(3.1f);
@@ -185,28 +222,26 @@ public class GMainSceneTest {
 	}
 
 	@Test
-	public void deadPlaneLosesALifeThenIsOfferedRebirthOrLoses() {
+	public void hitPlaneLosesALifeThenIsOfferedRebirthOrLoses() {
 		play(2);
 		UserPlane user = GScene.getUserPlane();
-		run(() -> {
-			GPlayData.setLife(1);
-			user.setHp(0);
-		});
-		step(1);
-		assertTrue(user.isAlive());
+		run(() -> GPlayData.setLife(1));
+		shieldDown();
+		hitCockpit();
+		assertTrue(user.isAlive() && user.hasShield());
 		assertEquals(0, GPlayData.getLife());
+		shieldDown();
 		PayBilling.setPaid(true);
-		run(() -> user.setHp(0));
+		hitCockpit();
 		step(3);
 		PayBilling.setPaid(false);
 		assertTrue(user.isAlive());
 		assertEquals(2, GPlayData.getLife());
 		assertTrue(GAchieveData.getData(7).isCompleted());
 		assertFalse(GScene.isPause());
-		run(() -> {
-			GPlayData.setLife(0);
-			user.setHp(0);
-		});
+		run(() -> GPlayData.setLife(0));
+		shieldDown();
+		hitCockpit();
 		seconds(0.5f);
 		click(GStage.getLayer(GLayer.top).findActor("007"));
 		assertTrue(GMain.me.getScreen() instanceof GEvaluation);

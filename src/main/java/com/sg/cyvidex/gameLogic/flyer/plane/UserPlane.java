@@ -96,6 +96,11 @@ public class UserPlane extends Actor {
 		shieldTime = SHIELD_TIME;
 	}
 
+	/** Whether the shield that resetShield started is still up. */
+	public boolean hasShield() {
+		return shieldTime > 0;
+	}
+
 	/** The muzzle flash over the plane's nose, shown while it shoots; the screens place it at the plane. */
 	public Actor getFireEffect() {
 		return fireEffect;

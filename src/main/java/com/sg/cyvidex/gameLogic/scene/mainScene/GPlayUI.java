@@ -46,11 +46,14 @@ public class GPlayUI {
 		livesGroup.setPosition(10, 10);
 		ui.addActor(livesGroup);
 		drawPlaneLives();
-		GUITools.addButton(atlas.findRegion("pause"), null, 422, 10, ui, "button.ogg", () -> {
-			initPause();
-			pauseGroup.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.elasticOut));
-			gShapeMask.setVisible(true);
-			GScene.pauseGame(true);
+		GUITools.addButton(atlas.findRegion("pause"), null, 422, 10, ui, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				initPause();
+				pauseGroup.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.elasticOut));
+				gShapeMask.setVisible(true);
+				GScene.pauseGame(true);
+			}
 		});
 		drawTool(0, 10);
 		drawTool(1, 406);
@@ -71,22 +74,31 @@ public class GPlayUI {
 	static void drawTool(final int type, float x) {
 		float y = GMain.screenHeight - 74;
 		Group ui = GStage.getLayer(GLayer.ui);
-		GUITools.addButton(atlas.findRegion(type == 0 ? "bomb" : "shield"), null, x, y, ui, "button.ogg", () -> useTool(type));
+		GUITools.addButton(atlas.findRegion(type == 0 ? "bomb" : "shield"), null, x, y, ui, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				useTool(type);
+			}
+		});
 		final Label label = GUITools.getLabel("", Color.WHITE);
 		label.setPosition(x + 48, y + 36);
-		label.addAction(Actions.forever(Actions.run(
-				() -> label.setText("" + (type == 0 ? GPlayData.getBomb() : GPlayData.getShield())))));
+		label.addAction(Actions.forever(Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				label.setText("" + (type == 0 ? GPlayData.getBomb() : GPlayData.getShield()));
+			}
+		})));
 		ui.addActor(label);
 	}
 
-	/** Uses a bomb (it clears the field's bullets with a flash) or a shield; at 0 offers the purchase. */
+	/** Uses a bomb (it clears the enemy bullets with a flash) or a shield; at 0 offers the purchase. */
 	static void useTool(int type) {
 		int count = type == 0 ? GPlayData.getBomb() : GPlayData.getShield();
 		if (count == 0) {
 			drawSupply(type);
 		} else if (type == 0) {
 			GPlayData.setBomb(count - 1);
-			GScene.clearUserBullet();
+			GScene.clearEnemyBullet();
 			GScene.addParticle("bomb", GScene.getEffectBG(), GMain.GAME_WIDTH / 2, GMain.screenHeight / 2, false);
 		} else {
 			GPlayData.setShield(count - 1);
@@ -116,27 +128,53 @@ public class GPlayUI {
 		if (pauseGroup != null)
 			pauseGroup.remove();
 		pauseGroup = panel(atlas.findRegion("panel"));
-		GUITools.addButton(atlas.findRegion("resume"), null, 70, 50, pauseGroup, "button.ogg", () -> close(pauseGroup));
-		GUITools.addButton(atlas.findRegion("gift"), null, 70, 125, pauseGroup, "button.ogg", () -> GMessage.send(GMessage.PP_PAUSE_SUPERGIFTS));
-		GUITools.addButton(atlas.findRegion("menu"), null, 70, 200, pauseGroup, "button.ogg", () -> GMainScene.me.setScreen(GMain.menuScreen()));
+		GUITools.addButton(atlas.findRegion("resume"), null, 70, 50, pauseGroup, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				close(pauseGroup);
+			}
+		});
+		GUITools.addButton(atlas.findRegion("gift"), null, 70, 125, pauseGroup, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				GMessage.send(GMessage.PP_PAUSE_SUPERGIFTS);
+			}
+		});
+		GUITools.addButton(atlas.findRegion("menu"), null, 70, 200, pauseGroup, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				GMainScene.me.setScreen(GMain.menuScreen());
+			}
+		});
 		GStage.addToLayer(GLayer.top, pauseGroup);
 	}
 
 	/** Hides the group, shows n..1 a second each, then hides the mask and resumes the game. */
 	public static Action getCountAction(int n, final Group group) {
-		SequenceAction count = Actions.sequence(Actions.run(() -> {
-			group.setVisible(false);
-			GStage.addToLayer(GLayer.ui, countLabel);
+		SequenceAction count = Actions.sequence(Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				group.setVisible(false);
+				GStage.addToLayer(GLayer.ui, countLabel);
+			}
 		}));
 		for (int i = n; i > 0; i--) {
 			final String text = "" + i;
-			count.addAction(Actions.run(() -> countLabel.setText(text)));
+			count.addAction(Actions.run(new Runnable() {
+				@Override
+				public void run() {
+					countLabel.setText(text);
+				}
+			}));
 			count.addAction(Actions.delay(1));
 		}
-		count.addAction(Actions.run(() -> {
-			countLabel.remove();
-			gShapeMask.setVisible(false);
-			GScene.pauseGame(false);
+		count.addAction(Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				countLabel.remove();
+				gShapeMask.setVisible(false);
+				GScene.pauseGame(false);
+			}
 		}));
 		return count;
 	}
@@ -151,9 +189,19 @@ public class GPlayUI {
 		Label info = GUITools.getLabel(GMessage.BUY_INFO[id] + "\n" + GMessage.BUY_PRICE[id] + "元", Color.WHITE);
 		info.setPosition(30, 60);
 		supplyGroup.addActor(info);
-		Button sure = GUITools.addButton(GMenu.publicAtlas.findRegion("007"), null, 0, 0, supplyGroup, "button.ogg", () -> GMessage.send(id));
+		Button sure = GUITools.addButton(GMenu.publicAtlas.findRegion("007"), null, 0, 0, supplyGroup, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				GMessage.send(id);
+			}
+		});
 		sure.setPosition(supplyGroup.getWidth() - sure.getWidth() - 10, supplyGroup.getHeight() - 5 - sure.getHeight());
-		Button cancel = GUITools.addButton(GMenu.publicAtlas.findRegion("006"), null, 10, 0, supplyGroup, "button.ogg", () -> close(supplyGroup));
+		Button cancel = GUITools.addButton(GMenu.publicAtlas.findRegion("006"), null, 10, 0, supplyGroup, "button.ogg", new Runnable() {
+			@Override
+			public void run() {
+				close(supplyGroup);
+			}
+		});
 		cancel.setY(supplyGroup.getHeight() - 5 - cancel.getHeight());
 		supplyGroup.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.exp10Out));
 		GStage.addToLayer(GLayer.ui, supplyGroup);

@@ -2,12 +2,15 @@ package com.sg.cyvidex.gameLogic.scene.mainScene;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.sg.cyvidex.GMain;
@@ -24,13 +27,22 @@ import com.sg.cyvidex.gameLogic.game.GPool;
 public class GScene {
 
 	static final ObjectMap<String, GParticleSystem> particles = new ObjectMap<String, GParticleSystem>();
-	static Group rolePlanes, userBullets, effectBG, pEffectBG;
+	/** Enemy bullets: one each ENEMY_TIME seconds, falling at ENEMY_SPEED; a hit within COCKPIT of the plane's centre kills it. */
+	static final float ENEMY_TIME = 0.4f, ENEMY_SPEED = 200, COCKPIT = 8;
+	static Group rolePlanes, userBullets, enemyBullets, effectBG, pEffectBG;
 	static UserPlane userPlane;
+	static Drawable enemyBullet;
+	static float enemyTime;
 	static boolean isPause;
+	static final Rectangle area = new Rectangle(), target = new Rectangle();
 
 	/** Puts the play field's groups on the stage's sprite layer, over a background that moves the plane on a drag. */
 	public static void initScene() {
 		pauseGame(false);
+		enemyTime = 0;
+		if (enemyBullet == null)
+			enemyBullet = new TextureRegionDrawable(
+					GAssetsManager.getTextureAtlas("plane/plane.pack").findRegion("enemy_bullet"));
 		Image bg = new Image(GAssetsManager.getTextureAtlas("map/map.pack").findRegion("bg"));
 		bg.setSize(GMain.GAME_WIDTH, GMain.screenHeight);
 		bg.addListener(new InputListener() {
@@ -58,6 +70,7 @@ public class GScene {
 		GStage.addToLayer(GLayer.sprite, getEffectBG());
 		GStage.addToLayer(GLayer.sprite, getPEffectBG());
 		GStage.addToLayer(GLayer.sprite, getRolePlanes());
+		GStage.addToLayer(GLayer.sprite, getEnemyBullets());
 	}
 
 	static Group group(Group group) {
@@ -76,6 +89,10 @@ public class GScene {
 
 	public static Group getUserBullets() {
 		return userBullets = group(userBullets);
+	}
+
+	public static Group getEnemyBullets() {
+		return enemyBullets = group(enemyBullets);
 	}
 
 	public static Group getEffectBG() {
@@ -107,8 +124,51 @@ public class GScene {
 		}
 	}
 
+	/**
+	 * Drops an enemy bullet from the top edge at random x each ENEMY_TIME, moves them and frees those
+	 * that have left the field. The plane's shield frees those it touches; else one at its cockpit
+	 * kills it and is freed. Nothing while paused.
+	 */
+	public static void runEnemyBullets() {
+		if (isPause)
+			return;
+		float delta = Gdx.graphics.getDeltaTime();
+		if ((enemyTime += delta) >= ENEMY_TIME) {
+			enemyTime -= ENEMY_TIME;
+			getEnemyBullets().addActor(
+					GPool.obtainBullet().init(enemyBullet, MathUtils.random(GMain.GAME_WIDTH), 0, 0, ENEMY_SPEED));
+		}
+		UserPlane user = getUserPlane();
+		float x = user.getX() + user.getWidth() / 2, y = user.getY() + user.getHeight() / 2;
+		if (user.hasShield())
+			target.set(user.getX() - 8, user.getY() - 8, user.getWidth() + 16, user.getHeight() + 16);
+		else
+			target.set(x - COCKPIT, y - COCKPIT, COCKPIT * 2, COCKPIT * 2);
+		SnapshotArray<Actor> bullets = getEnemyBullets().getChildren();
+		for (int i = bullets.size - 1; i >= 0; i--) {
+			UserBullet bullet = (UserBullet) bullets.get(i);
+			boolean gone = bullet.move(delta);
+			if (!gone && user.isAlive()
+					&& area.set(bullet.getX(), bullet.getY(), bullet.getWidth(), bullet.getHeight()).overlaps(target)) {
+				if (!user.hasShield())
+					user.setHp(0);
+				gone = true;
+			}
+			if (gone)
+				GPool.free(bullet);
+		}
+	}
+
 	public static void clearUserBullet() {
-		SnapshotArray<Actor> bullets = getUserBullets().getChildren();
+		clear(getUserBullets());
+	}
+
+	public static void clearEnemyBullet() {
+		clear(getEnemyBullets());
+	}
+
+	static void clear(Group group) {
+		SnapshotArray<Actor> bullets = group.getChildren();
 		while (bullets.size > 0)
 			GPool.free((UserBullet) bullets.peek());
 	}
