@@ -140,7 +140,8 @@ public class GScene {
 		}
 		UserPlane user = getUserPlane();
 		float x = user.getX() + user.getWidth() / 2, y = user.getY() + user.getHeight() / 2;
-		if (user.hasShield())
+		boolean shield = user.hasShield();
+		if (shield)
 			target.set(user.getX() - 8, user.getY() - 8, user.getWidth() + 16, user.getHeight() + 16);
 		else
 			target.set(x - COCKPIT, y - COCKPIT, COCKPIT * 2, COCKPIT * 2);
@@ -150,7 +151,7 @@ public class GScene {
 			boolean gone = bullet.move(delta);
 			if (!gone && user.isAlive()
 					&& area.set(bullet.getX(), bullet.getY(), bullet.getWidth(), bullet.getHeight()).overlaps(target)) {
-				if (!user.hasShield())
+				if (!shield)
 					user.setHp(0);
 				gone = true;
 			}
