@@ -5,6 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.sg.cyvidex.core.util.GRes;
 
 import java.io.File;
+import java.io.Reader;
 import java.util.Properties;
 
 /**
@@ -114,7 +115,12 @@ public enum GStrRes {
 		FileHandle file = GRes.openFileHandle(GRes.getStringPath(decode+".txt"));
 		try {
 			Properties prop = new Properties();
-			prop.load(file.reader());
+			Reader reader = file.reader();
+			try {
+				prop.load(reader);
+			} finally {
+				reader.close();
+			}
 			for(GStrRes res:values()){
 				// A key missing from the file makes this throw, and the exception is swallowed.
 				// Constants already handled keep their new text, the rest keep their old text, and
@@ -125,7 +131,12 @@ public enum GStrRes {
 			if(decode!= Decode.gbk){
 				replaceName.clear();
 				file = GRes.openFileHandle(GRes.getStringPath(decode+"_res.txt"));
-				replaceName.load(file.reader());
+				reader = file.reader();
+				try {
+					replaceName.load(reader);
+				} finally {
+					reader.close();
+				}
 			}
 			// This is reached only after every file has loaded.
 			curDecode = decode;
@@ -138,7 +149,7 @@ public enum GStrRes {
 		FileHandle file = Gdx.files.external(GRes.getStringPath(curDecode+"_string.txt"));
 		try {
 			if(!file.exists()){
-				File f = new File(file.path());
+				File f = file.file();
 				file = new FileHandle(f);
 			}
 			// Appending starts at the second entry, so the first write truncates any earlier file.

@@ -4,8 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Releasing a touch disposes the screen held in the static GShopScreen.me, then runs the normal
- * click handling.
+ * Releasing a touch disposes the listener's own screen, then runs the normal click handling.
  */
 class GShopScreenListener extends ClickListener {
 
@@ -18,7 +17,7 @@ class GShopScreenListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
-		GShopScreen.me.dispose();
+		screen.dispose();
 		super.touchUp(event, x, y, pointer, button);
 	}
 

@@ -70,7 +70,8 @@ public class GUIToolsTest {
 			GStrRes.loadStrRes(Decode.iso8859_1);
 			assertEquals("T4", GStrRes.teach1.get());
 			assertEquals("bg2", GStrRes.getResName("bg"));
-			dir.child("gbk_string.txt").moveTo(dir.child("gbk.txt"));
+			Gdx.files.external("string/gbk_string.txt").moveTo(dir.child("gbk.txt"));
+			Gdx.files.external("string").delete();
 			GStrRes.loadStrRes(Decode.gbk);
 			for (GStrRes r : all)
 				assertEquals(old[r.ordinal()], r.get());

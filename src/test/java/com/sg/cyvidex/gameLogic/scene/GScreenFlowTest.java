@@ -208,5 +208,12 @@ public class GScreenFlowTest {
 		assertNotNull(GShopScreen.me);
 		tap(10, 10);
 		assertNull(GShopScreen.me);
+		int panels = GStage.getLayer(GLayer.ui).getChildren().size;
+		go(() -> {
+			new GShopScreen("1").init();
+			new GShopScreen("2");
+		});
+		tap(10, 10);
+		assertEquals(panels, GStage.getLayer(GLayer.ui).getChildren().size);
 	}
 }
