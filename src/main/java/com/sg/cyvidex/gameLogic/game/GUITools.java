@@ -238,9 +238,9 @@ public class GUITools {
 	/** A masked panel on the top layer: text, yes ("007") and, with withNo, no ("006"); each closes it. */
 	private static void drawPanel(String text, Runnable yes, boolean withNo) {
 		Group group = new Group();
-		group.setSize(480, GMain.screenHeight);
+		group.setSize(GMain.GAME_WIDTH, GMain.screenHeight);
 		GShapeSprite mask = new GShapeSprite();
-		mask.createRectangle(true, 0, 0, 480, GMain.screenHeight);
+		mask.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.screenHeight);
 		mask.setColor(0, 0, 0, 0.7f);
 		group.addActor(mask);
 		Image bg = new Image(GMenu.publicAtlas.findRegion("panel"));

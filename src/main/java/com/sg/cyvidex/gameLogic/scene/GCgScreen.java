@@ -42,7 +42,7 @@ public class GCgScreen extends GScreen {
 							setScreen(GMain.openScreen(), GTransitionRotationScale.init(0.2f, 0));
 					}
 				});
-		b.setX(480 - (b.getWidth() + 10));
+		b.setX(GMain.GAME_WIDTH - (b.getWidth() + 10));
 		GUITools.getWordAction((index == 1 ? GStrRes.cg1 : GStrRes.cg2).get().split("\n"), Color.BLACK, 0.1f,
 				group, 20, 200, 40, 1);
 		GStage.addToLayer(GLayer.ui, group);

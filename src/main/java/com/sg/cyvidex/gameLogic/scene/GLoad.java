@@ -40,10 +40,10 @@ public class GLoad extends GScreen {
 	/** A black group on the top layer that takes the touches, runs next after a while and goes. */
 	static void showLoading(Runnable next) {
 		Group group = new Group();
-		group.setSize(480, GMain.screenHeight);
+		group.setSize(GMain.GAME_WIDTH, GMain.screenHeight);
 		GShapeSprite mask = new GShapeSprite();
 		mask.setColor(Color.BLACK);
-		mask.createRectangle(true, 0, 0, 480, GMain.screenHeight);
+		mask.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.screenHeight);
 		group.addActor(mask);
 		GMenu.addLabel("加载中...", Color.WHITE, -1, GMain.screenHeight / 2, group);
 		group.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(next), Actions.removeActor()));

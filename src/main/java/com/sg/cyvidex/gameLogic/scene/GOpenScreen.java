@@ -237,7 +237,7 @@ public class GOpenScreen extends GScreen {
 		// 0.9-alpha black dims everything behind it.
 		mask.createRectangle(true, -300, -200, 1000, 1000);
 		giftGroup.addActor(mask);
-		giftGroup.setWidth(480);
+		giftGroup.setWidth(GMain.GAME_WIDTH);
 		giftGroup.setHeight(440);
 		// On a 480-wide layout x = 240 - 240 = 0. The group is also centred vertically.
 		giftGroup.setPosition(240 - giftGroup.getWidth() / 2,

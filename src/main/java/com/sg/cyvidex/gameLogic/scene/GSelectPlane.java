@@ -93,7 +93,7 @@ public class GSelectPlane extends GScreen {
 		if(!GMagicalPlane.isLocked[3]){
 			GAchieveData.getData(8).setIsCompleted(true);
 		}
-		GMain.setScreenId(2);
+		GMain.setScreenId(GMain.SELECT_PLANE_ID);
 		// initRes must run first because it creates the groups and images the draw methods use.
 		// compareScale must run before drawSelectPlane, since setDegree sorts with the comparator.
 		initRes();
@@ -313,7 +313,7 @@ public class GSelectPlane extends GScreen {
 		// 添加右侧线
 		Image rightImage = new Image(
 				selectAtlas.findRegion("003"));
-		rightImage.setPosition(480, 0);
+		rightImage.setPosition(GMain.GAME_WIDTH, 0);
 		rightImage.addAction(Actions.moveBy(-17, 0, 0.9f));
 		GStage.addToLayer(GLayer.ui, rightImage);
 		// 添加顶部背景
@@ -764,7 +764,7 @@ public class GSelectPlane extends GScreen {
 		payGroup = new Group();
 		
 		gShapeSprite = new GShapeSprite();
-		gShapeSprite.createRectangle(true, 0,0, 480, GMain.screenHeight);
+		gShapeSprite.createRectangle(true, 0,0, GMain.GAME_WIDTH, GMain.screenHeight);
 		gShapeSprite.setColor(0,0,0,0.8f);
 		GStage.addToLayer(GLayer.ui, gShapeSprite);
 		

@@ -42,7 +42,7 @@ public class GpassGameScreen extends GScreen {
 		final Button b = GUI.creatButton(cgButtonAtlas.findRegion("skin"));
 		// The button sits 10 units inside the right edge of the 480-wide layout, at screenHeight -
 		// 60.
-		b.setPosition(480 - (b.getWidth() + 10), GMain.screenHeight - 60);
+		b.setPosition(GMain.GAME_WIDTH - (b.getWidth() + 10), GMain.screenHeight - 60);
 		b.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
