@@ -204,14 +204,12 @@ public class GSelectPlane extends GScreen {
 					return;
 				}
 				{
-					int rangeMax = START_DEGREE;
-					int planeNumber = PLANE_NUM;
 					// min starts at 360 so the first candidate always replaces it. On a tie the
 					// lower index is kept.
 					float min = 360;
-					int target = rangeMax;
+					int target = START_DEGREE;
 					int tar = 0;
-					for (int j = 0; j < planeNumber; j++) {
+					for (int j = 0; j < PLANE_NUM; j++) {
 						float cha = getDegreeCha(degree, target);
 						if (Math.abs(cha) < Math.abs(min)) {
 							prePlaneId = j;
@@ -220,20 +218,20 @@ public class GSelectPlane extends GScreen {
 						}
 						// Candidate angles are 90, 180, 270 and 0 for j = 0..3, matching the front
 						// position of each plane.
-						target = (target + rangeMax) % 360;
+						target = (target + START_DEGREE) % 360;
 					}
 					Action bgAction = Actions.scaleTo(1, 1, 0.2f);
 					planeBgImage.addAction(bgAction);
 					// Plane 3 is left out here and handled below through the purchase path.
 					if(GMagicalPlane.isLocked[prePlaneId]&&prePlaneId!=3){
 						lockPlane.addAction(Actions.fadeIn(0.3f));
-						GUITools.addToast(getPlaneRankStrings[prePlaneId]);
+						GUITools.addToast(planeRankStrings[prePlaneId]);
 					}
 					if (prePlaneId ==3&&!isGotMagicPlane(prePlaneId)) {
 						if(GPlayData.getRank()>1){
 							drawPay();// 快速购买飞机
 						}else{
-							GUITools.addToast(getPlaneRankStrings[prePlaneId]);
+							GUITools.addToast(planeRankStrings[prePlaneId]);
 						}
 					}
 					selectPlaneGroup.addAction(getAction(tar, 0.2f));
@@ -629,11 +627,9 @@ public class GSelectPlane extends GScreen {
 		// The stored degree lies in [0, 360) for any input of -360 or more. The loop uses the raw
 		// argument, which is fine because sin and cos are periodic.
 		GSelectPlane.degree = (degree + 360) % 360;
-		int perDegree = START_DEGREE;
-		int planeNumber = PLANE_NUM;
 		float deg = degree;
 		//设置底部 飞机图片的缩放问题
-		for (int i = 0; i < planeNumber; i++) {
+		for (int i = 0; i < PLANE_NUM; i++) {
 			// The ring is flattened: cos moves only x, while sin gives depth through scale and
 			// brightness.
 			float h = MathUtils.sinDeg(deg) * RADIUS;
@@ -643,14 +639,14 @@ public class GSelectPlane extends GScreen {
 			// Scale runs from 0.5 at the back (270) to 1 at the front (90). Brightness runs from
 			// 0.2 to 1.2, and locked planes stay at 0.2.
 			planeImage[i].setScale(scaleX / (RADIUS * 2) / 2 + 0.5f);
-			float alphas  = scaleX / (RADIUS * 2) / 1.0f + 0.2F;
+			float alphas  = scaleX / (RADIUS * 2) + 0.2F;
 			if(!GMagicalPlane.isLocked[i]){
 				planeImage[i].setColor(alphas,alphas,alphas, 1F);
 			}else{
 				planeImage[i].setColor(0.2f,0.2f,0.2f, 1F);
 			}
 			// Each following plane sits 90 degrees behind the previous one.
-			deg = (deg - perDegree) % 360;
+			deg = (deg - START_DEGREE) % 360;
 		}
 		// 处理的 Z轴 乱序问题
 		Sort sort = Sort.instance();
@@ -705,14 +701,14 @@ public class GSelectPlane extends GScreen {
 					if(level==4){
 						if(planeId!=3){
 						user.changeAnimation("g_13");
-						user.setNextAnimation("g_"+8);
+						user.setNextAnimation("g_8");
 						}
 					}
 				}else{
 					GPlayData.setLevel(0);
 					if(planeId!=3){
 						user.changeAnimation("g_13", (byte) 3);
-						user.setNextAnimation("g_"+3);
+						user.setNextAnimation("g_3");
 					}
 				}
 				user.stopShoot();
@@ -725,7 +721,7 @@ public class GSelectPlane extends GScreen {
 	/**
 	 * Indexed by plane id, with one entry per plane.
 	 */
-	String[] getPlaneRankStrings ={GStrRes.rank1.get(),
+	String[] planeRankStrings ={GStrRes.rank1.get(),
 			GStrRes.rank2.get(),GStrRes.rank6.get(),GStrRes.rank10.get()};
 	
 	@Override
