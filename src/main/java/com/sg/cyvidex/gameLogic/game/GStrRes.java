@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.sg.cyvidex.core.util.GRes;
 
-import java.io.File;
 import java.io.Reader;
 import java.util.Properties;
 
@@ -149,8 +148,7 @@ public enum GStrRes {
 		FileHandle file = Gdx.files.external(GRes.getStringPath(curDecode+"_string.txt"));
 		try {
 			if(!file.exists()){
-				File f = file.file();
-				file = new FileHandle(f);
+				file = new FileHandle(file.file());
 			}
 			// Appending starts at the second entry, so the first write truncates any earlier file.
 			// Escaping newlines mirrors the unescape in loadStrRes.
